@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -261,6 +262,9 @@ public class HomeActivity extends AppCompatActivity {
 
         setupTabIcons();
 
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("more", false)) {
+            new ViewDialog().showDialog(this, getString(R.string.rate_message), getPackageName());
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ public class Series extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.series);
 
         // getExtras() is null when the starting intent carries no extras. A missing "position"
         // reads as 0.

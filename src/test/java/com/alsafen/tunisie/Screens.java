@@ -1,0 +1,61 @@
+package com.alsafen.tunisie;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts screens as Android would and waits for the screens they hand over to. */
+final class Screens {
+    private Screens() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, letting background work finish, until from starts another screen. */
+    static Intent nextIntent(Activity from) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+    }
+
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent next = nextIntent(from);
+        assertNotNull(next.getComponent());
+        return start(next);
+    }
+
+    /** The texts of the shown TextViews under view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
