@@ -23,7 +23,9 @@ final class Screens {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Runs the main looper, letting background work finish, until from starts another screen. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ public class SignsTest {
         }
         categories.performItemClick(categories.getChildAt(1), 1, 1);
         CardPageView cards = Screens.start(shadowOf(home).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("علامات المنع", ((TextView) cards.findViewById(R.id.categoriecard)).getText().toString());
         ViewPager pager = cards.findViewById(R.id.caviewpager);

@@ -1,0 +1,161 @@
+package com.alsafen.tunisie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsafen.tunisie.Fragment.TestFragment_card;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    private static ListView testList(Activity activity) {
+        for (Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TestFragment_card) {
+                return ((TestFragment_card) fragment).getListView();
+            }
+        }
+        throw new AssertionError("no test list");
+    }
+
+    private static ListView openTestTab(HomeActivity home) {
+        ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return testList(home);
+    }
+
+    private static String item(ListView list, int position) {
+        return list.getAdapter().getItem(position).toString();
+    }
+
+    private static Intent tap(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void answer(Activity quiz, int option) {
+        int[] ids = {R.id.checkBox, R.id.checkBox2, R.id.checkBox3};
+        quiz.findViewById(ids[option - 1]).performClick();
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void seriesQuizResultsCorrectionAndScoreOnTheList() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ListView list = openTestTab(home);
+        assertEquals("السلسلة 1", item(list, 0));
+        assertEquals("الماراطون", item(list, 2));
+
+        Test_Activity quiz = Screens.start(tap(home, list, 0));
+        assertEquals("السلسلة 1", ((TextView) quiz.findViewById(R.id.titre)).getText().toString());
+        assertEquals("ما هي السرعة القصوى المسموح بها داخل المناطق العمرانية؟",
+                ((TextView) quiz.findViewById(R.id.Ttitle_test)).getText().toString());
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.TimageView3).getVisibility());
+        answer(quiz, 1);
+        assertEquals(R.drawable.bt, background(quiz.findViewById(R.id.checkBox)));
+        quiz.findViewById(R.id.Tapprove).performClick();
+        // Question 2 has two options and no picture; answer it wrong.
+        assertEquals(View.INVISIBLE, quiz.findViewById(R.id.checkBox3).getVisibility());
+        assertEquals(View.GONE, quiz.findViewById(R.id.TimageView3).getVisibility());
+        assertEquals("2/30", ((TextView) quiz.findViewById(R.id.testnumber)).getText().toString());
+        answer(quiz, 1);
+        quiz.findViewById(R.id.Tapprove).performClick();
+        answer(quiz, 1);
+        quiz.findViewById(R.id.Tapprove).performClick();
+        answer(quiz, 3);
+        quiz.findViewById(R.id.Tapprove).performClick();
+        AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        Resulta_Activity results = Screens.next(quiz);
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(home).getInt("v0", -1));
+        assertEquals(" النتيجة : 3/30", ((CollapsingToolbarLayout) results.findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
+        RecyclerView rows = results.findViewById(R.id.recycleviwe_resulta);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        int[] marks = {R.drawable.true_etat, R.drawable.resulta_etat, R.drawable.true_etat, R.drawable.true_etat};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(marks[i], background(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.Test_number_Resulta)));
+        }
+
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Test_number_Resulta).performClick();
+        Correction_activity correction = Screens.start(shadowOf(results).getNextStartedActivity());
+        assertEquals("عند الضوء البرتقالي الثابت يجب على السائق:",
+                ((TextView) correction.findViewById(R.id.Ttitle_test)).getText().toString());
+        assertEquals(R.drawable.fault, background(correction.findViewById(R.id.checkBox)));
+        assertEquals(R.drawable.right, background(correction.findViewById(R.id.checkBox2)));
+
+        controller.pause().resume();
+        assertEquals("السلسلة 1\nآخر نتيجة : 3/30", item(testList(home), 0));
+    }
+
+    @Test
+    public void marathonMarksEachChoiceAndEndsOnItsResult() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        page_test_marthon marathon = Screens.start(tap(home, openTestTab(home), 2));
+        int[] choices = {1, 2, 1, 2, 2};
+        for (int i = 0; i < choices.length; i++) {
+            answer(marathon, choices[i]);
+            RadioButton chosen = marathon.findViewById(new int[]{R.id.checkBox, R.id.checkBox2}[choices[i] - 1]);
+            boolean right = i % 2 == 0;
+            assertTrue(chosen.getText().toString().endsWith(right ? "(صحيح)" : "(خطأ)"));
+            assertEquals(right ? R.drawable.right : R.drawable.fault, background(chosen));
+            marathon.findViewById(R.id.Tapprove).performClick();
+        }
+
+        resulta_marthon result = Screens.next(marathon);
+        assertEquals("للأسف، لم تنجح", ((TextView) result.findViewById(R.id.Rep)).getText().toString());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ProgressBar) result.findViewById(R.id.Question)).getProgress());
+        assertEquals("3%", ((TextView) result.findViewById(R.id.txtProgress)).getText().toString());
+    }
+
+    @Test
+    public void backOnAQuizAsksBeforeLeaving() throws Exception {
+        Test_Activity quiz = Robolectric.buildActivity(Test_Activity.class,
+                new Intent().putExtra("position", 1).putExtra("title", "السلسلة 2")).setup().get();
+        assertEquals("عند الاقتراب من ممر المترجلين يجب:",
+                ((TextView) quiz.findViewById(R.id.Ttitle_test)).getText().toString());
+        quiz.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(quiz.isFinishing());
+        quiz.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void seriesScreenShowsTheTestList() {
+        Series series = Robolectric.buildActivity(Series.class, new Intent().putExtra("position", 0)).setup().get();
+        assertEquals("السلسلة 2", item(testList(series), 1));
+    }
+}
