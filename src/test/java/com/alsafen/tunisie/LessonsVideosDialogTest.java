@@ -1,0 +1,96 @@
+package com.alsafen.tunisie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ListFragment;
+
+import com.alsafen.tunisie.Fragment.QandAnswerFragment;
+import com.alsafen.tunisie.Fragment.YoutubeFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonsVideosDialogTest {
+    private static ListView list(HomeActivity home, int tab, Class<? extends ListFragment> type) {
+        ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return ((ListFragment) fragment).getListView();
+            }
+        }
+        throw new AssertionError("no list of " + type.getSimpleName());
+    }
+
+    private static Intent tap(HomeActivity home, ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void lessonTapOpensItsPageWithItsTitle() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Web_View_page_Avtivity lesson = Screens.start(tap(home, list(home, 1, QandAnswerFragment.class), 1));
+        assertEquals("مسافة الأمان", ((TextView) lesson.findViewById(R.id.lesson_title)).getText().toString());
+        String url = shadowOf((WebView) lesson.findViewById(R.id.lesson_page)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/lesson1.html", url);
+        try (InputStream page = lesson.getAssets().open("lesson1.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>مسافة الأمان</h2>"));
+        }
+    }
+
+    @Test
+    public void videoTapOpensItsLink() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent video = tap(home, list(home, 3, YoutubeFragment.class), 1);
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(home.getResources().getStringArray(R.array.video_links)[1], video.getDataString());
+    }
+
+    @Test
+    public void rateDialogShowsUntilItsStoreButtonIsUsed() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(home);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        assertEquals(home.getString(R.string.rate_message), ((TextView) first.findViewById(R.id.text_dialog)).getText().toString());
+        first.findViewById(R.id.btn_dialog_rating).performClick();
+        assertFalse(first.isShowing());
+        assertFalse(preferences.getBoolean("more", false));
+
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
+        second.findViewById(R.id.btn_dialog_pasmnt).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.alsafen.tunisie", store.getDataString());
+        assertTrue(preferences.getBoolean("more", false));
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
