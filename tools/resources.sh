@@ -18,7 +18,9 @@ for kind in main test; do
         d=$t/aar/x/$(basename "$aar" .aar)
         unzip -qo "$aar" -d "$d"
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+            if [ -e "$jar" ]; then
+                unzip -qo "$jar" -d "$out"
+            fi
         done
         if [ $kind = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
             res+=(-S "$d/res")
