@@ -2,12 +2,10 @@ package com.alsafen.tunisie;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -18,9 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity launcher = Screens.start(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity launcher = Screens.launch();
         System.out.println("Started: " + launcher.getClass().getSimpleName());
         Activity screen = Screens.next(launcher);
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());

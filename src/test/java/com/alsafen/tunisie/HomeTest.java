@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -23,18 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test
     public void launcherShowsSplashThenHomeWithMoreDefaulted() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity splash = Screens.start(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity splash = Screens.launch();
         assertTrue(splash instanceof SplashScrean);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("more", true));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("more", true));
         assertTrue(Screens.next(splash) instanceof HomeActivity);
         assertTrue(splash.isFinishing());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,12 @@ final class Screens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen of the device does. */
+    static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** Runs the main looper, letting background work finish, until from starts another screen. */
