@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ListFragment;
 
 import com.alsafen.tunisie.Fragment.QandAnswerFragment;
 import com.alsafen.tunisie.Fragment.YoutubeFragment;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +28,10 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonsVideosDialogTest {
-    private static ListView list(HomeActivity home, int tab, Class<? extends ListFragment> type) {
-        ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return ((ListFragment) fragment).getListView();
-            }
-        }
-        throw new AssertionError("no list of " + type.getSimpleName());
-    }
-
-    private static Intent tap(HomeActivity home, ListView list, int position) {
-        list.performItemClick(list.getChildAt(position), position, position);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     @Test
     public void lessonTapOpensItsPageWithItsTitle() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Web_View_page_Avtivity lesson = Screens.start(tap(home, list(home, 1, QandAnswerFragment.class), 1));
+        Web_View_page_Avtivity lesson = Screens.start(Screens.tap(home, Screens.tab(home, 1, QandAnswerFragment.class), 1));
         assertEquals("مسافة الأمان", ((TextView) lesson.findViewById(R.id.lesson_title)).getText().toString());
         String url = shadowOf((WebView) lesson.findViewById(R.id.lesson_page)).getLastLoadedUrl();
         assertEquals("file:///android_asset/lesson1.html", url);
@@ -64,7 +43,7 @@ public class LessonsVideosDialogTest {
     @Test
     public void videoTapOpensItsLink() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Intent video = tap(home, list(home, 3, YoutubeFragment.class), 1);
+        Intent video = Screens.tap(home, Screens.tab(home, 3, YoutubeFragment.class), 1);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(home.getResources().getStringArray(R.array.video_links)[1], video.getDataString());
     }

@@ -16,12 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.tunisie.Fragment.TestFragment_card;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,28 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-    private static ListView testList(Activity activity) {
-        for (Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TestFragment_card) {
-                return ((TestFragment_card) fragment).getListView();
-            }
-        }
-        throw new AssertionError("no test list");
-    }
-
-    private static ListView openTestTab(HomeActivity home) {
-        ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return testList(home);
-    }
-
     private static String item(ListView list, int position) {
         return list.getAdapter().getItem(position).toString();
-    }
-
-    private static Intent tap(Activity activity, ListView list, int position) {
-        list.performItemClick(list.getChildAt(position), position, position);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void answer(Activity quiz, int option) {
@@ -69,11 +47,11 @@ public class QuizTest {
     public void seriesQuizResultsCorrectionAndScoreOnTheList() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        ListView list = openTestTab(home);
+        ListView list = Screens.tab(home, 2, TestFragment_card.class);
         assertEquals("السلسلة 1", item(list, 0));
         assertEquals("الماراطون", item(list, 2));
 
-        Test_Activity quiz = Screens.start(tap(home, list, 0));
+        Test_Activity quiz = Screens.start(Screens.tap(home, list, 0));
         assertEquals("السلسلة 1", ((TextView) quiz.findViewById(R.id.titre)).getText().toString());
         assertEquals("ما هي السرعة القصوى المسموح بها داخل المناطق العمرانية؟",
                 ((TextView) quiz.findViewById(R.id.Ttitle_test)).getText().toString());
@@ -112,13 +90,13 @@ public class QuizTest {
         assertEquals(R.drawable.right, background(correction.findViewById(R.id.checkBox2)));
 
         controller.pause().resume();
-        assertEquals("السلسلة 1\nآخر نتيجة : 3/30", item(testList(home), 0));
+        assertEquals("السلسلة 1\nآخر نتيجة : 3/30", item(Screens.list(home, TestFragment_card.class), 0));
     }
 
     @Test
     public void marathonMarksEachChoiceAndEndsOnItsResult() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        page_test_marthon marathon = Screens.start(tap(home, openTestTab(home), 2));
+        page_test_marthon marathon = Screens.start(Screens.tap(home, Screens.tab(home, 2, TestFragment_card.class), 2));
         int[] choices = {1, 2, 1, 2, 2};
         for (int i = 0; i < choices.length; i++) {
             answer(marathon, choices[i]);
@@ -156,6 +134,6 @@ public class QuizTest {
     @Test
     public void seriesScreenShowsTheTestList() {
         Series series = Robolectric.buildActivity(Series.class, new Intent().putExtra("position", 0)).setup().get();
-        assertEquals("السلسلة 2", item(testList(series), 1));
+        assertEquals("السلسلة 2", item(Screens.list(series, TestFragment_card.class), 1));
     }
 }

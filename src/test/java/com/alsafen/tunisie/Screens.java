@@ -9,7 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.ListFragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +60,29 @@ final class Screens {
         Intent next = nextIntent(from);
         assertNotNull(next.getComponent());
         return start(next);
+    }
+
+    /** The list that the ListFragment of type shows in activity. */
+    static ListView list(FragmentActivity activity, Class<? extends ListFragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return ((ListFragment) fragment).getListView();
+            }
+        }
+        throw new AssertionError("no list of " + type.getSimpleName());
+    }
+
+    /** Selects a tab of the home screen, as a user's touch does, and gives the list it shows. */
+    static ListView tab(HomeActivity home, int tab, Class<? extends ListFragment> type) {
+        ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list(home, type);
+    }
+
+    /** Taps a row of list and gives the screen that activity was asked to start. */
+    static Intent tap(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The texts of the shown TextViews under view, in layout order. */

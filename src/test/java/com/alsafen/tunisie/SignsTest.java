@@ -2,14 +2,11 @@ package com.alsafen.tunisie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alsafen.tunisie.Fragment.SigneFragment;
@@ -30,14 +27,7 @@ public class SignsTest {
     @Test
     public void categoryTapOpensItsCardsWhichSwipeAndLeave() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ListView categories = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SigneFragment) {
-                categories = ((SigneFragment) fragment).getListView();
-            }
-        }
-        categories.performItemClick(categories.getChildAt(1), 1, 1);
-        CardPageView cards = Screens.start(shadowOf(home).getNextStartedActivity());
+        CardPageView cards = Screens.start(Screens.tap(home, Screens.tab(home, 0, SigneFragment.class), 1));
 
         assertEquals("علامات المنع", ((TextView) cards.findViewById(R.id.categoriecard)).getText().toString());
         ViewPager pager = cards.findViewById(R.id.caviewpager);
