@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +44,22 @@ public class DataHelperTest {
         return ids;
     }
 
+    private static List<Integer> range(int first, int last) {
+        List<Integer> ids = new ArrayList<>();
+        for (int id = first; id <= last; id++) {
+            ids.add(id);
+        }
+        return ids;
+    }
+
     @Test
     public void eachSeriesAndMarathonHoldsItsOwnQuestionsInOrder() throws Exception {
-        assertEquals(Arrays.asList(1, 2, 3, 4), ids(data.getAllQuestion(0)));
-        assertEquals(Arrays.asList(5, 6, 7, 8), ids(data.getAllQuestion(1)));
-        assertEquals(Arrays.asList(9, 10, 11, 12, 13), ids(data.getAllQuestionM(0)));
+        assertEquals(range(1, 30), ids(data.getAllQuestion(0)));
+        assertEquals(range(31, 60), ids(data.getAllQuestion(1)));
+        assertEquals(range(1, 100), ids(data.getAllQuestionM(0)));
         assertTrue(data.getAllQuestion(9).isEmpty());
         // Every answer is an option that exists, and every named picture ships in assets.
-        List<com.alsafen.tunisie.utility.Test> all = new ArrayList<>(data.getAllQuestion(0));
-        all.addAll(data.getAllQuestion(1));
-        all.addAll(data.getAllQuestionM(0));
-        for (com.alsafen.tunisie.utility.Test question : all) {
+        for (com.alsafen.tunisie.utility.Test question : data.getAllQuestionM(0)) {
             int answer = Integer.parseInt(question.getAnswer().trim());
             assertTrue(answer == 1 || answer == 2 || answer == 3 && !question.getQ3().isEmpty());
             if (!question.getIDimg().isEmpty()) {
@@ -66,9 +70,9 @@ public class DataHelperTest {
 
     @Test
     public void getQuestionFindsTheQuestionById() {
-        com.alsafen.tunisie.utility.Test question = data.getQuestion(7);
-        assertEquals(7, question.getID());
-        assertEquals("قف: التوقف إجباري قبل المفترق", question.getQ1());
+        com.alsafen.tunisie.utility.Test question = data.getQuestion(33);
+        assertEquals(33, question.getID());
+        assertEquals("التوقف التام ثم المرور", question.getQ1());
         assertEquals("", question.getQ3());
         assertEquals("1", question.getAnswer());
         assertEquals("q8", question.getIDimg());
