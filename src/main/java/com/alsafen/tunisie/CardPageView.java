@@ -49,7 +49,6 @@ public class CardPageView extends AppCompatActivity {
     public void onBackPressed() {
         // When an interstitial is loaded it is shown and its dismiss callback calls finish(); with
         // none loaded the activity finishes directly.
-        super.onBackPressed();
         if (mInterstitialAd != null) {
             mInterstitialAd.show(thisactivity);
         } else {

@@ -40,7 +40,7 @@ import java.util.Vector;
 public class HomeActivity extends AppCompatActivity {
 
 
-    private static homeFragmentPagerAdapter mPagerAdapter;
+    private homeFragmentPagerAdapter mPagerAdapter;
     private ViewPager hviewpager;
     ViewPager pager;
     TextView AppsName;

@@ -31,8 +31,11 @@ public class Web_View_page_Avtivity extends AppCompatActivity {
         titre = intent.getExtras().getString("titre");
         fragmentManager = getSupportFragmentManager();
         Test = (web_view_fragment) web_view_fragment.newInstance(postion, titre);
-        // The container R.id.headcontianre must exist in R.layout.test_activity.
-        fragmentManager.beginTransaction().add(R.id.headcontianre, Test).commit();
+        // The container R.id.headcontianre must exist in R.layout.test_activity. A recreated
+        // activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.headcontianre, Test).commit();
+        }
 
 
 

@@ -50,6 +50,7 @@ public class resulta_marthon extends AppCompatActivity {
         barresulta = (ProgressBar) findViewById(R.id.Question);
         mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         barresulta.setProgress(0);
         txtProgress= findViewById(R.id.txtProgress);
         // The correct-answer count is displayed with a % sign as is, with no division by the
@@ -77,8 +78,9 @@ public class resulta_marthon extends AppCompatActivity {
             new Thread(new Runnable() {
                 public void run() {
                     // Counts from 1 up to correct in steps of one, 80 ms apart, so 45 takes about
-                    // 3.6 s. With correct at 0 the loop never runs.
-                    while (pStatus < correct) {
+                    // 3.6 s. With correct at 0 the loop never runs. It stops once the activity is
+                    // destroyed.
+                    while (pStatus < correct && !isDestroyed()) {
                         pStatus += 1;
 
                         // Views are updated only through the handler, which was created on the

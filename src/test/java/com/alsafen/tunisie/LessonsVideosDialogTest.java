@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -38,6 +39,14 @@ public class LessonsVideosDialogTest {
         try (InputStream page = lesson.getAssets().open("lesson1.html")) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>مسافة الأمان</h2>"));
         }
+    }
+
+    @Test
+    public void lessonPageKeepsOneLessonWhenRecreated() {
+        Web_View_page_Avtivity lesson = Robolectric.buildActivity(Web_View_page_Avtivity.class,
+                new Intent().putExtra("position", 1).putExtra("titre", "مسافة الأمان")).setup().recreate().get();
+        assertEquals(1, lesson.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, ((ViewGroup) lesson.findViewById(R.id.headcontianre)).getChildCount());
     }
 
     @Test

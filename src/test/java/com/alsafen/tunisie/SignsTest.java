@@ -1,8 +1,10 @@
 package com.alsafen.tunisie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alsafen.tunisie.Fragment.SigneFragment;
 import com.alsafen.tunisie.utility.CardAdapter;
 import com.alsafen.tunisie.utility.ShadowTransformer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +47,23 @@ public class SignsTest {
 
         cards.onBackPressed();
         assertTrue(cards.isFinishing());
+    }
+
+    @Test
+    public void backShowsTheLoadedInterstitialBeforeTheScreenFinishes() throws Exception {
+        CardPageView cards = Robolectric.buildActivity(CardPageView.class).setup().get();
+        final boolean[] finishingWhenShown = {true};
+        Field interstitial = CardPageView.class.getDeclaredField("mInterstitialAd");
+        interstitial.setAccessible(true);
+        interstitial.set(cards, new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                finishingWhenShown[0] = activity.isFinishing();
+            }
+        });
+        cards.onBackPressed();
+        assertFalse(finishingWhenShown[0]);
+        assertFalse(cards.isFinishing());
     }
 
     @Test
