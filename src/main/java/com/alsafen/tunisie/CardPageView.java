@@ -95,7 +95,7 @@ public class CardPageView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_page_view);
         thisactivity=this;
-        Ctoolbar = (Toolbar) findViewById(R.id.catoolbar);
+        Ctoolbar = findViewById(R.id.catoolbar);
         setSupportActionBar(Ctoolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -113,8 +113,8 @@ public class CardPageView extends AppCompatActivity {
                 }
             }
         });
-        CviewPager = (ViewPager) findViewById(R.id.caviewpager);
-        TextView v= (TextView) findViewById(R.id.categoriecard);
+        CviewPager = findViewById(R.id.caviewpager);
+        TextView v=findViewById(R.id.categoriecard);
         v.setText(""+getIntent().getStringExtra("desc"));
         // Falls back to category 6 when the starting intent has no "position" extra.
         categorie =getIntent().getIntExtra("position",6);
@@ -130,7 +130,7 @@ public class CardPageView extends AppCompatActivity {
         // The interstitial starts loading early so it can be ready by the time the user leaves.
         // Until its callback fires, mInterstitialAd stays null and leaving just finishes.
         createinterstitial();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         adRequest = new AdRequest.Builder().build();
 

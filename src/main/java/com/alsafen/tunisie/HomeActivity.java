@@ -147,8 +147,8 @@ public class HomeActivity extends AppCompatActivity {
 
         setContentView(R.layout.home_activity);
 
-        mToolbar = (Toolbar)findViewById(R.id.mytoolbar);
-        AppsName=(TextView)findViewById(R.id.AppsName);
+        mToolbar = findViewById(R.id.mytoolbar);
+        AppsName=findViewById(R.id.AppsName);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity {
         AppsName.setTypeface(font);
         AppsName.setText(getResources().getString(R.string.app_name));
 
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
 
         // The order here fixes the page order, from SigneFragment at position 0 to YoutubeFragment
         // at position 3. It must match tabTitles and tabIcons.
@@ -176,7 +176,7 @@ public class HomeActivity extends AppCompatActivity {
         // The adapter reuses these instances. FragmentPagerAdapter calls getItem only for a
         // position whose fragment isn't already in the manager.
         mPagerAdapter  = new homeFragmentPagerAdapter(super.getSupportFragmentManager(), fragments,tabTitles);
-        pager =(ViewPager) super.findViewById(R.id.viewpager);
+        pager = super.findViewById(R.id.viewpager);
 
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

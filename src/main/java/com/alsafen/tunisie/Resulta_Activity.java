@@ -67,7 +67,7 @@ public class Resulta_Activity extends AppCompatActivity  {
             Window window = getWindow();
             window.setStatusBarColor(colorPrimaryDark);
         }
-        resultaresycleview=(RecyclerView)findViewById(R.id.recycleviwe_resulta);
+        resultaresycleview=findViewById(R.id.recycleviwe_resulta);
         resultaresycleview.setLayoutManager(new LinearLayoutManager(this));
         RAadpter=new RrecycleAdapter(TmpList);
         resultaresycleview.setAdapter(RAadpter);
@@ -87,12 +87,12 @@ public class Resulta_Activity extends AppCompatActivity  {
             Window window = getWindow();
             window.setStatusBarColor(colorPrimaryDark);
         }
-        resultaresycleview=(RecyclerView)findViewById(R.id.recycleviwe_resulta);
+        resultaresycleview=findViewById(R.id.recycleviwe_resulta);
         resultaresycleview.setLayoutManager(new LinearLayoutManager(this));
         RAadpter=new RrecycleAdapter(TmpList);
         resultaresycleview.setAdapter(RAadpter);
         Resultafinal=resulta();
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         // An ad is requested only when a connection is available. The AdView's pause, resume and
         // destroy calls are forwarded from the lifecycle methods below.
         if(isOnline())
@@ -107,13 +107,13 @@ public class Resulta_Activity extends AppCompatActivity  {
 
     private void initInstancesDrawer() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        collapsingToolbarLayout= (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+        collapsingToolbarLayout=findViewById(R.id.collapsing_toolbar_layout);
         // The denominator is fixed at 30, whatever the list size.
         collapsingToolbarLayout.setTitle(" النتيجة : "+Resultafinal+"/30");
 
@@ -214,7 +214,7 @@ public class Resulta_Activity extends AppCompatActivity  {
         public RviweHolder(View itemView) {
             super(itemView);
 
-            ResultaText=(TextView) itemView.findViewById(R.id.Test_number_Resulta);
+            ResultaText=itemView.findViewById(R.id.Test_number_Resulta);
             ResultaText.setOnClickListener(this);
 
         }

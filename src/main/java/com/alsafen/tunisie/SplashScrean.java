@@ -26,7 +26,7 @@ public class SplashScrean extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screan);
         new DataHelper(SplashScrean.this);
 
-        Sprogressbar=(ProgressBar)findViewById(R.id.progressBar);
+        Sprogressbar=findViewById(R.id.progressBar);
         Sprogressbar.setProgress(Scounter);
         // The callback is empty, so the move to HomeActivity doesn't wait for ad initialization.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

@@ -31,7 +31,7 @@ public class ViewDialog {
         dialog.setContentView(R.layout.dialoge_view);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(act.getApplicationContext());
 
-        TextView t=(TextView)dialog.findViewById(R.id.text_dialog);
+        TextView t=dialog.findViewById(R.id.text_dialog);
         t.setText(msg);
         Button button2 = dialog.findViewById(R.id.btn_dialog_rating);
         button2.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class ViewDialog {
                 dialog.dismiss();
             }
         });
-        Button but2=(Button)dialog.findViewById(R.id.btn_dialog_pasmnt);
+        Button but2=dialog.findViewById(R.id.btn_dialog_pasmnt);
         but2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -30,7 +30,7 @@ public class Web_View_page_Avtivity extends AppCompatActivity {
         // This screen reads the key "titre", not "title".
         titre = intent.getExtras().getString("titre");
         fragmentManager = getSupportFragmentManager();
-        Test = (web_view_fragment) web_view_fragment.newInstance(postion, titre);
+        Test = web_view_fragment.newInstance(postion, titre);
         // The container R.id.headcontianre must exist in R.layout.test_activity. A recreated
         // activity gets its fragment back from the saved state.
         if (savedInstanceState == null) {

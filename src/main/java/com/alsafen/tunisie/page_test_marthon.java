@@ -280,7 +280,7 @@ public class page_test_marthon extends AppCompatActivity {
                       // one being answered.
                       if (resulta(cpt-1,ListTest.get(cpt-1).getID()) == 1 ) {
                           int selectedId = group.getCheckedRadioButtonId();
-                          RadioButton rb=(RadioButton)findViewById(selectedId);
+                          RadioButton rb=findViewById(selectedId);
 
                           // Appends a "correct" marker to the chosen option. The else branch
                           // appends a "wrong" marker.
@@ -289,7 +289,7 @@ public class page_test_marthon extends AppCompatActivity {
 
                       } else {
                               int selectedId = group.getCheckedRadioButtonId();
-                              RadioButton rb=(RadioButton)findViewById(selectedId);
+                              RadioButton rb=findViewById(selectedId);
                               rb.setBackground(getResources().getDrawable(R.drawable.fault));
                               rb.setText(rb.getText()+"  (خطأ)");
                       }

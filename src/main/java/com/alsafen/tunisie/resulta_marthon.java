@@ -47,12 +47,12 @@ public class resulta_marthon extends AppCompatActivity {
         titre=findViewById(R.id.Rep);
         resulta_text=findViewById(R.id.Rep1);
         Log.e("correct",""+correct);
-        barresulta = (ProgressBar) findViewById(R.id.Question);
+        barresulta = findViewById(R.id.Question);
         mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         barresulta.setProgress(0);
-        txtProgress= findViewById(R.id.txtProgress);
+        txtProgress=findViewById(R.id.txtProgress);
         // The correct-answer count is displayed with a % sign as is, with no division by the
         // number of questions.
         txtProgress.setText(correct+"%");
