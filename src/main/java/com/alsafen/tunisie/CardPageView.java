@@ -124,7 +124,7 @@ public class CardPageView extends AppCompatActivity {
         Ctoolbar.setBackgroundColor(primary);
         // setStatusBarColor exists only from API 21 (Lollipop), so older devices keep their
         // default status bar.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(primaryDark);
         }
         // The interstitial starts loading early so it can be ready by the time the user leaves.

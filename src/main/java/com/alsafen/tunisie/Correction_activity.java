@@ -83,7 +83,7 @@ public class Correction_activity extends AppCompatActivity {
         final int primaryDark = ResourcesCompat.getColor(getResources(), R.color.tab2_colorPrimaryDark, null);
         mToolbar.setBackgroundColor(primary);
         setSupportActionBar(mToolbar);
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(primaryDark);
         }
         getSupportActionBar().setDisplayShowTitleEnabled(false);

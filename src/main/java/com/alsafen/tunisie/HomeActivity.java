@@ -232,7 +232,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
                 // setStatusBarColor exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.setStatusBarColor(colorPrimaryDark);
                 }

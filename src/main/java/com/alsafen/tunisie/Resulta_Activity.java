@@ -63,7 +63,7 @@ public class Resulta_Activity extends AppCompatActivity  {
         TmpList=getIntent().getStringArrayListExtra("Question_number");
 
         int colorPrimaryDark= ResourcesCompat.getColor(getResources(),R.color.tab2_colorPrimaryDark,null);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(colorPrimaryDark);
         }
@@ -83,7 +83,7 @@ public class Resulta_Activity extends AppCompatActivity  {
 
         // Must be computed before initInstancesDrawer, which puts the score in the title.
         Resultafinal=resulta();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(colorPrimaryDark);
         }
@@ -227,7 +227,7 @@ public class Resulta_Activity extends AppCompatActivity  {
             // Row labels are 1-based, and GetInfotext reverses this.
             ResultaText.setText(getResources().getString(R.string.Question)+(nubmer+1));
             if (GetInfo(info)==1) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Context.getDrawable(int) is only available from API 21.
                     ResultaText.setBackground(getDrawable(R.drawable.true_etat));
                 }

@@ -156,7 +156,7 @@ public class Test_Activity extends AppCompatActivity  {
             int color=ResourcesCompat.getColor(getResources(),R.color.tab2_colorPrimary,null);
             int s=ResourcesCompat.getColor(getResources(),R.color.tab2_colorPrimaryDark,null);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(s);
         }
         getSupportActionBar().setDisplayShowTitleEnabled(false);
