@@ -182,7 +182,6 @@ public class Correction_activity extends AppCompatActivity {
     private int GetInfo(String info, int poi) {
         String[] separated = info.split("-");
         Log.v("njjjnjnjn",""+ separated[poi]);
-        int info_int = new Integer(separated[poi]);
-        return info_int;
+        return Integer.parseInt(separated[poi]);
     }
 }

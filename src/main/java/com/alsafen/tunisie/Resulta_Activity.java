@@ -147,9 +147,7 @@ public class Resulta_Activity extends AppCompatActivity  {
     private int GetInfo(String ab)
     {
         String[] strArr =ab.split("-");
-        int c =new Integer(strArr[1]);
-
-        return c;
+        return Integer.parseInt(strArr[1]);
     }
 
 
@@ -240,20 +238,18 @@ public class Resulta_Activity extends AppCompatActivity  {
         private int GetInfo(String ab)
         {
             String[] separated = ab.split("-");
-            int a =new Integer(separated[1]);
-            return a;
+            return Integer.parseInt(separated[1]);
         }
 
         /**
          * Turns a row label back into a list index: the part after ':' minus 1, so "...:3" gives
          * 2. R.string.Question must hold exactly one ':' with the digits right after it, since
-         * Integer rejects spaces.
+         * Integer.parseInt rejects spaces.
          */
         private int GetInfotext(String ab)
         {
             String[] separated = ab.split(":");
-            int a =new Integer(separated[1])- 1;
-            return a;
+            return Integer.parseInt(separated[1]) - 1;
         }
 
         @Override

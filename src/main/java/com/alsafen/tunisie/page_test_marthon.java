@@ -326,7 +326,6 @@ public class page_test_marthon extends AppCompatActivity {
      * for correct, 0 for wrong.
      */
     public int resulta(int i,int id){
-        int ID_quest=ListTest.get(i).getID();
         int a = Integer.parseInt(ListTest.get(i).getAnswer().trim());
         int selectedId = group.getCheckedRadioButtonId();
         int res=1;
