@@ -175,13 +175,13 @@ public class Correction_activity extends AppCompatActivity {
     }
 
     /**
-     * Returns the integer at index poi after splitting on "-". For example, "12-1-2-3" with poi 3
+     * Returns the integer at index after splitting on "-". For example, "12-1-2-3" with index 3
      * gives 3. Fewer parts throw ArrayIndexOutOfBoundsException, and a part that is not a number
      * throws NumberFormatException.
      */
-    private int GetInfo(String info, int poi) {
+    private int GetInfo(String info, int index) {
         String[] separated = info.split("-");
-        Log.v("njjjnjnjn",""+ separated[poi]);
-        return Integer.parseInt(separated[poi]);
+        Log.v("njjjnjnjn",""+ separated[index]);
+        return Integer.parseInt(separated[index]);
     }
 }

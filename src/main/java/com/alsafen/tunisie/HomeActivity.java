@@ -184,19 +184,19 @@ public class HomeActivity extends AppCompatActivity {
 
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 int colorPrimary = 0 ;
                 int colorPrimaryDark =0;
                 // Positions 0 and 1 share the tab1 colors. Any position outside 0..3 leaves both
                 // colors at 0, which is fully transparent ARGB.
-                switch (i) {
+                switch (position) {
                     case 0:
                         colorPrimary= ResourcesCompat.getColor(getResources(),R.color.tab1_colorPrimary, null );
                         colorPrimaryDark=         ResourcesCompat.getColor(getResources(),R.color.tab1_colorPrimaryDark,null);
@@ -245,7 +245,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

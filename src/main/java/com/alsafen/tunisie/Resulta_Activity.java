@@ -144,9 +144,9 @@ public class Resulta_Activity extends AppCompatActivity  {
      * Reads the integer between the first and second '-', so "q-1" gives 1. With no '-' it throws
      * ArrayIndexOutOfBoundsException, and a non-number throws NumberFormatException.
      */
-    private int GetInfo(String ab)
+    private int GetInfo(String info)
     {
-        String[] strArr =ab.split("-");
+        String[] strArr =info.split("-");
         return Integer.parseInt(strArr[1]);
     }
 
@@ -235,9 +235,9 @@ public class Resulta_Activity extends AppCompatActivity  {
             }
 
         }
-        private int GetInfo(String ab)
+        private int GetInfo(String info)
         {
-            String[] separated = ab.split("-");
+            String[] separated = info.split("-");
             return Integer.parseInt(separated[1]);
         }
 
@@ -246,9 +246,9 @@ public class Resulta_Activity extends AppCompatActivity  {
          * 2. R.string.Question must hold exactly one ':' with the digits right after it, since
          * Integer.parseInt rejects spaces.
          */
-        private int GetInfotext(String ab)
+        private int GetInfotext(String label)
         {
-            String[] separated = ab.split(":");
+            String[] separated = label.split(":");
             return Integer.parseInt(separated[1]) - 1;
         }
 

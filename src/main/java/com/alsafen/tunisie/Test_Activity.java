@@ -154,10 +154,10 @@ public class Test_Activity extends AppCompatActivity  {
         setSupportActionBar(mToolbar);
 
             int color=ResourcesCompat.getColor(getResources(),R.color.tab2_colorPrimary,null);
-            int s=ResourcesCompat.getColor(getResources(),R.color.tab2_colorPrimaryDark,null);
+            int colorDark=ResourcesCompat.getColor(getResources(),R.color.tab2_colorPrimaryDark,null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(s);
+            getWindow().setStatusBarColor(colorDark);
         }
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -266,14 +266,14 @@ public class Test_Activity extends AppCompatActivity  {
      * For question 12 with correct option 3: chose 3 gives "12-1-3-3", chose 2 gives "12-0-2-3",
      * nothing checked gives "12-0-0-3".
      */
-    public void resulta(int a) {
+    public void resulta(int index) {
         String info;
 
         // The answer column must hold 1, 2 or 3 after trimming. Any non-number makes parseInt
         // throw.
-        int correct_value = Integer.parseInt(ListTest.get(a).getAnswer().trim());
+        int correct_value = Integer.parseInt(ListTest.get(index).getAnswer().trim());
 
-        int position = ListTest.get(a).getID();
+        int position = ListTest.get(index).getID();
 
         Log.v("TAG_id",""+position);
 

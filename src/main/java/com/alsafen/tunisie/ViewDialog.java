@@ -31,17 +31,17 @@ public class ViewDialog {
         dialog.setContentView(R.layout.dialoge_view);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(act.getApplicationContext());
 
-        TextView t=dialog.findViewById(R.id.text_dialog);
-        t.setText(msg);
-        Button button2 = dialog.findViewById(R.id.btn_dialog_rating);
-        button2.setOnClickListener(new View.OnClickListener() {
+        TextView text=dialog.findViewById(R.id.text_dialog);
+        text.setText(msg);
+        Button closeButton = dialog.findViewById(R.id.btn_dialog_rating);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button but2=dialog.findViewById(R.id.btn_dialog_pasmnt);
-        but2.setOnClickListener(new View.OnClickListener() {
+        Button marketButton=dialog.findViewById(R.id.btn_dialog_pasmnt);
+        marketButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 launchMarket();

@@ -94,11 +94,11 @@ public class page_test_marthon extends AppCompatActivity {
         Answer2=findViewById(R.id.checkBox2);
         Answer3=findViewById(R.id.checkBox3);
         Approved=findViewById(R.id.Tapprove);
-        DataHelper d = new DataHelper(this);
-        d.openDataBase();
+        DataHelper myDbHelper = new DataHelper(this);
+        myDbHelper.openDataBase();
 
         // The list must not be empty, because the last line of onCreate reads element 0.
-        ListTest= d.getAllQuestionM(NumberTest);
+        ListTest= myDbHelper.getAllQuestionM(NumberTest);
         mAdView = findViewById(R.id.adView);
         final int color = ResourcesCompat.getColor(getResources(),
                 R.color.tab2_colorPrimaryDark, null);
@@ -235,21 +235,21 @@ public class page_test_marthon extends AppCompatActivity {
    * Renders one question. An empty Q3 hides the third option, for two-answer questions. An empty
    * IDimg hides the image; otherwise the image is loaded from assets as IDimg plus ".jpg".
    */
-  public void SetTest(Test Test){
+  public void SetTest(Test test){
 
         clearcheat();
-        Title.setText(""+Test.getTitle());
-        Answer1.setText(""+Test.getQ1()+"");
-        Answer2.setText(""+Test.getQ2()+"");
-        if (Test.getQ3().equals(""))
+        Title.setText(""+test.getTitle());
+        Answer1.setText(""+test.getQ1()+"");
+        Answer2.setText(""+test.getQ2()+"");
+        if (test.getQ3().equals(""))
             Answer3.setVisibility(View.GONE);
         else {
             Answer3.setVisibility(View.VISIBLE);
-            Answer3.setText("" + Test.getQ3());
+            Answer3.setText("" + test.getQ3());
         }
 
         try {
-            if(Test.getIDimg().equals(""))
+            if(test.getIDimg().equals(""))
             {
                 imgTest.setVisibility(View.GONE);
             }
@@ -258,7 +258,7 @@ public class page_test_marthon extends AppCompatActivity {
                     imgTest.setVisibility(View.VISIBLE);
                     // The image is a bundled asset, so Glide is told not to keep a disk cache
                     // copy.
-                    Glide.with(this).load(Uri.parse("file:///android_asset/"+Test.getIDimg()+".jpg")) .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgTest);
+                    Glide.with(this).load(Uri.parse("file:///android_asset/"+test.getIDimg()+".jpg")) .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgTest);
 
                 }catch (Exception e){
                     return;
